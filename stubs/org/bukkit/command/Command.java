@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API's command.
+package org.bukkit.command;
+
+public class Command {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API's command sender.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+}

@@ -1,0 +1,47 @@
+// Stand-in of the Bukkit API's player, with permissions in any case.
+package org.bukkit.entity;
+
+import java.io.PrintStream;
+import java.util.List;
+import org.bukkit.command.CommandSender;
+
+public class Player implements CommandSender {
+	private final String name;
+	private final List<String> permissions;
+	private final PrintStream out;
+
+	public Player(String name, List<String> permissions, PrintStream out) {
+		this.name = name;
+		this.permissions = permissions;
+		this.out = out;
+	}
+
+	public interface World {
+		String getName();
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getDisplayName() {
+		return name;
+	}
+
+	public Player getPlayer() {
+		return this;
+	}
+
+	public World getWorld() {
+		return () -> "world";
+	}
+
+	public boolean hasPermission(String permission) {
+		return permissions.stream().anyMatch(permission::equalsIgnoreCase);
+	}
+
+	@Override
+	public void sendMessage(String message) {
+		out.println("[" + name + "] " + message);
+	}
+}
