@@ -16,7 +16,7 @@ public class Bukkit {
 	private static Bukkit server;
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final Map<Method, Listener> handlers = new HashMap<>();
-	private final PrintStream out;
+	public final PrintStream out;
 
 	public Bukkit(PrintStream out) {
 		this.out = out;
@@ -59,7 +59,7 @@ public class Bukkit {
 			CommandSender sender = Objects.requireNonNullElse(players.get(words[0]), console);
 			try {
 				if (words[0].equals("join")) {
-					Player player = new Player(words[1], List.of(words).subList(2, words.length), out);
+					Player player = new Player(words[1], List.of(words).subList(2, words.length));
 					players.put(words[1], player);
 					sender = player;
 					for (Method handler : handlers.keySet()) {

@@ -67,7 +67,7 @@ public class Stac extends JavaPlugin implements Listener{
 									StringBuilder sb = new StringBuilder();
 								    for(int i  = 0; i < args.length; i++) {
 								        sb.append(args[i]);
-								        if(i < args.length) {
+								        if(i < args.length - 1) {
 								            sb.append(" ");
 								          }
 								      }
@@ -76,12 +76,17 @@ public class Stac extends JavaPlugin implements Listener{
 							}
 						}
 				}
+				return true;
 			}else{
 				player.sendMessage(ChatColor.RED + "You don't have permission.");
 			}
 		}
 	}
 		if (commandLabel.equalsIgnoreCase("staffchat")){
+			if (!(sender instanceof Player)){
+				sender.sendMessage(ChatColor.RED + "Console can't use StaffChat!");
+				return false;
+			}
 			final Player player = (Player) sender;
 			if (!player.hasPermission("staffchat.use")){
 				player.sendMessage(ChatColor.RED + "You don't have permission.");
@@ -98,7 +103,7 @@ public class Stac extends JavaPlugin implements Listener{
 						// remove below fully unmutes.
 						this.StaffChatMute.add(player.getName());
 						player.sendMessage(ChatColor.GREEN + "[StaffChat] StaffChat now muted.");
-						return false;
+						return true;
 					}
 					player.sendMessage(ChatColor.GREEN + "[StaffChat] StaffChat already muted");
 					return false;
@@ -112,7 +117,7 @@ public class Stac extends JavaPlugin implements Listener{
 					if (this.StaffChatMute.contains(player.getName())){
 						this.StaffChatMute.remove(player.getName());
 						player.sendMessage(ChatColor.GREEN + "[StaffChat] StaffChat now unmuted");
-						return false;
+						return true;
 					}
 					player.sendMessage(ChatColor.GREEN + "[StaffChat] StaffChat now was already unmuted");
 					return false;

@@ -33,9 +33,9 @@ public class StacTest {
 	@Test
 	public void staffMessageReachesUnmutedStaff() throws Exception {
 		expect("bob /s hi all\nconsole /s hi\ncal /s hi\nbob /s\namy /staffchat mute\namy /s hi\nbob /s hi\n",
-				"[amy] [S] [world] bob: hi all ", "[bob] [S] [world] bob: hi all ", "[console] Console can't talk in StaffChat!",
+				"[amy] [S] [world] bob: hi all", "[bob] [S] [world] bob: hi all", "[console] Console can't talk in StaffChat!",
 				"[cal] You don't have permission.", "[bob] /s [Message To StaffChat]", "[amy] StaffChat now muted.",
-				"[amy] You can't talk in StaffChat if you have muted it.", "[bob] [S] [world] bob: hi ");
+				"[amy] You can't talk in StaffChat if you have muted it.", "[bob] [S] [world] bob: hi");
 	}
 
 	@Test

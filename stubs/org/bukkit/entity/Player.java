@@ -1,19 +1,17 @@
 // Stand-in of the Bukkit API's player, with permissions in any case.
 package org.bukkit.entity;
 
-import java.io.PrintStream;
 import java.util.List;
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 
 public class Player implements CommandSender {
 	private final String name;
 	private final List<String> permissions;
-	private final PrintStream out;
 
-	public Player(String name, List<String> permissions, PrintStream out) {
+	public Player(String name, List<String> permissions) {
 		this.name = name;
 		this.permissions = permissions;
-		this.out = out;
 	}
 
 	public interface World {
@@ -42,6 +40,6 @@ public class Player implements CommandSender {
 
 	@Override
 	public void sendMessage(String message) {
-		out.println("[" + name + "] " + message);
+		Bukkit.getServer().out.println("[" + name + "] " + message);
 	}
 }
