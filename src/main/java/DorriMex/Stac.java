@@ -33,7 +33,7 @@ public class Stac extends JavaPlugin implements Listener{
 			return;
 		}else{
 			if (EventPlayer.hasPermission("staffchat.use")&&StaffChatMute.contains(EventPlayer.getName())){
-				EventPlayer.getPlayer().sendMessage(ChatColor.GREEN + "[StaffChat] Your StaffChat Is Still Muted.");
+				EventPlayer.sendMessage(ChatColor.GREEN + "[StaffChat] Your StaffChat Is Still Muted.");
 			}
 		}
 	}
