@@ -60,9 +60,9 @@ public class Stac extends JavaPlugin implements Listener{
 					}
 					// Every online holder of staffchat.use who has not muted gets the message,
 					// including the sender.
-					for (Player OnlinePlayers : Bukkit.getServer().getOnlinePlayers()){
-						if (!this.StaffChatMute.contains(OnlinePlayers.getName())){
-							if (OnlinePlayers.hasPermission("staffchat.use")){
+					for (Player onlinePlayer : Bukkit.getServer().getOnlinePlayers()){
+						if (!this.StaffChatMute.contains(onlinePlayer.getName())){
+							if (onlinePlayer.hasPermission("staffchat.use")){
 								if (args.length > 0){
 									StringBuilder sb = new StringBuilder();
 								    for(int i  = 0; i < args.length; i++) {
@@ -71,7 +71,7 @@ public class Stac extends JavaPlugin implements Listener{
 								            sb.append(" ");
 								          }
 								      }
-								    OnlinePlayers.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "["  + ChatColor.BLUE + "" + ChatColor.BOLD + "" + "S"  + ChatColor.GOLD + "" + "]" + " " + ChatColor.BOLD + ""+ ChatColor.GREEN + "[" + player.getWorld().getName() + "] " +  player.getDisplayName() + ": " + ChatColor.GREEN + sb);
+								    onlinePlayer.sendMessage(ChatColor.GOLD + "" + ChatColor.BOLD + "["  + ChatColor.BLUE + "" + ChatColor.BOLD + "" + "S"  + ChatColor.GOLD + "" + "]" + " " + ChatColor.BOLD + ""+ ChatColor.GREEN + "[" + player.getWorld().getName() + "] " +  player.getDisplayName() + ": " + ChatColor.GREEN + sb);
 								}
 							}
 						}
