@@ -58,15 +58,17 @@ public class Bukkit {
 			String[] words = line.split(" ");
 			CommandSender sender = Objects.requireNonNullElse(players.get(words[0]), console);
 			try {
+				String label = words[1].substring(1);
 				if (words[0].equals("join")) {
 					Player player = new Player(words[1], List.of(words).subList(2, words.length));
 					players.put(words[1], player);
 					sender = player;
+					PlayerJoinEvent event = new PlayerJoinEvent(player);
 					for (Method handler : handlers.keySet()) {
-						handler.invoke(handlers.get(handler), new PlayerJoinEvent(player));
+						handler.invoke(handlers.get(handler), event);
 					}
-				} else if (((Map<?, ?>) description.get("commands")).containsKey(words[1].substring(1))) {
-					plugin.onCommand(sender, new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+				} else if (((Map<?, ?>) description.get("commands")).containsKey(label)) {
+					plugin.onCommand(sender, new Command(), label, Arrays.copyOfRange(words, 2, words.length));
 				} else {
 					sender.sendMessage("Unknown command.");
 				}
